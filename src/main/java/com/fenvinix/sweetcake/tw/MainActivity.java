@@ -59,6 +59,15 @@ public class MainActivity extends Activity {
 		// KeyCodePerformer gets the activity after activity has been assigned, so any static
 		// lookup it does during construction sees this instance.
 		kcp = new KeyCodePerformer(activity);
+		setContentView(kcp);
+		pm = getPackageManager();
+		pakeageName = getPackageName();
+		try {
+			pi = pm.getPackageInfo(pakeageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		pn = "Package： " + pakeageName;
 
 		System.out.println("R.string.app_name : " + getString(R.string.app_name));
 	}

@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (can't be had here): what shows an ad.
+package com.google.ads;
+
+public interface Ad {
+}
