@@ -27,7 +27,7 @@ public class PalettedImage  {
 	public void setImageSrc(String resource) {
 		try 
 		{
-			InputStream inputStream = resource.getClass().getResourceAsStream(resource);
+			InputStream inputStream = getClass().getResourceAsStream(resource);
 			if(inputStream==null)
 			{
 				System.out.println(resource+"no find");
@@ -50,7 +50,7 @@ public class PalettedImage  {
 	public void setImageSrc(String resource, int offset, byte data[]) {
 		try 
 		{
-			InputStream inputStream = resource.getClass().getResourceAsStream(resource);
+			InputStream inputStream = getClass().getResourceAsStream(resource);
 			if(inputStream==null)
 			{
 				System.out.println(resource+"no find");
