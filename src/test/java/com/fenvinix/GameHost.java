@@ -30,7 +30,10 @@ public class GameHost {
 	private long idled = System.currentTimeMillis();
 
 	public GameHost() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		// Sounds last an hour: the host's media events then stay off the main looper, which the
+		// game thread's MediaPlayer calls would otherwise race (Robolectric's shadow isn't
+		// thread safe, and the race can hang both threads).
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		first = Robolectric.buildActivity(FirstActivity.class, launch).setup().get();
 		Intent next = shadowOf(first).getNextStartedActivity();

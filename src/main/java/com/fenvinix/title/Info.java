@@ -90,6 +90,7 @@ public class Info {
 	}
 
 	private void data() {
+		members_hight++;
 		// stop condition
 		if (kcp.getHeight()
 				+ (kcp.linkArr.length + kcp.staffArr.length)
