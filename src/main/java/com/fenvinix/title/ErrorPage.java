@@ -152,6 +152,7 @@ public class ErrorPage {
 
 		Y_NSprite[0].paint(g);
 		Y_NSprite[1].paint(g);
+		g.setColor(255, 255, 255);
 		if (MainControl.errorMsg != null)
 			g.drawString(MainControl.errorMsg, 0, 0, g.LEFT | g.TOP);
 		kcp.flushGraphics();

@@ -183,6 +183,7 @@ public class VolumeSet{
         // The loop runs until sleeping is set, either by touching the panel or by the fire/5 key.
         while(!sleeping){
             pointerWork();
+            keyWork();
             data();
             gamePaint(g);
             try{

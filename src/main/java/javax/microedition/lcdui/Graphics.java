@@ -127,7 +127,10 @@ public class Graphics {
 		return clipH;
 	}
 
+	// As in J2ME, a rectangle of no width or height draws nothing
 	public void fillRect(int x, int y, int width, int height) {
+		if (width <= 0 || height <= 0)
+			return;
 		x += transX;
 		y += transY;
 		canvas.drawRect(x, y, x + width, y + height, paint);
