@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the game on Robolectric as a phone would (GameHost) and runs it in real time for
  * -Dseconds, tapping at -Dtaps (time:x:y in seconds and screen pixels, comma separated) and
  * writing what the screen shows once a second to -Dshots. Not part of the test run:
- * mvn -q test -Dtest=Launcher -Dseconds=30 -Dtaps=7:160:235,12:160:235 -Dshots=target/screens
+ * mvn -q test -Dtest=Launcher -Dseconds=40 -Dtaps=7:160:235,12:160:235 -Dshots=target/screens
  */
 @RunWith(PortRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
