@@ -82,8 +82,11 @@ public class AppStartTest {
 		assertEquals(0f, MainGame.effectmusicPlayer.getVolume(), 0);
 		tapUntil(70, 112, () -> KeyCodePerformer.mp.getVolume() == 1);
 		assertEquals(1f, MainGame.effectmusicPlayer.getVolume(), 0);
-		// 5c: down to "info": the credits on their gradient (top colour from /set), a tap returns
+		// 5c: down to "info": the credits on their gradient (top colour from /set); the end of
+		// the list returns, and so does a tap
 		roll(30, 250);
+		tapUntil(70, 112, () -> top() == 0xa24710);
+		assertTrue(host.waitFor(() -> top() != 0xa24710, 40000));
 		tapUntil(70, 112, () -> top() == 0xa24710);
 		tapUntil(160, 240, () -> top() != 0xa24710);
 		// 5a: up twice to "start": the fade leads to the game, where BACK is swallowed

@@ -17,6 +17,7 @@ import kiwi.database.imagecontent.PalettedImage;
 import kiwi.database.map.Map;
 import kiwi.database.newsprite.NewSprite;
 import kiwi.database.newsprite.NewSpriteFrame;
+import kiwi.database.newsprite.SpriteElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,10 +107,28 @@ public class KiwiEngineTest {
 	public void paletteColorChanged() throws Exception {
 		PalettedImage pi = new PalettedImage();
 		pi.setImageData(getClass().getResourceAsStream(P + "rb.png").readAllBytes());
+		pi.setImageSrc(P + "none.png"); // missing: the image set before stays
+		pi.setImageSrc(P + "none.png", 0, new byte[1]);
 		pi.setColor(0, 0x00FF00);
 		g.drawImage(pi.getImage(), 0, 0, 0);
 		assertEquals(0xFF00FF00, bmp.getPixel(0, 0));
 		assertEquals(BLUE, bmp.getPixel(0, 3));
+	}
+
+	// two transforms make one of the eight, each once per row, in any grouping
+	@Test
+	public void transformsCompose() {
+		for (int a = 0; a < 8; a++) {
+			boolean[] seen = new boolean[8];
+			for (int b = 0; b < 8; b++) {
+				seen[SpriteElement.getTrans(a, b)] = true;
+				for (int c = 0; c < 8; c++)
+					assertEquals(SpriteElement.getTrans(SpriteElement.getTrans(a, b), c),
+							SpriteElement.getTrans(a, SpriteElement.getTrans(b, c)));
+			}
+			assertArrayEquals(new boolean[] { true, true, true, true, true, true, true, true }, seen);
+		}
+		assertEquals(1, SpriteElement.getTrans(7, 5)); // mirror-rot90, rot90: mirror-rot180
 	}
 
 	// entry offsets count from the end of their own entry

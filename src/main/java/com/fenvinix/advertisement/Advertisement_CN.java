@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.ads.R;
+import com.fenvinix.sweetcake.tw.R;
 import com.guohead.sdk.GHView;
 
 import java.util.Timer;
@@ -91,7 +91,7 @@ public class Advertisement_CN{
 							prepareAdvertisement_layout.addView(ghView_1);
 							if(closeAd){
 								 ImageView closeButton = new ImageView(act);
-								 closeButton.setBackgroundResource(R.layout.admob_320_50_test);
+								 closeButton.setBackgroundResource(R.drawable.gh_closebutton);
 								 closeButton.setOnClickListener(new View.OnClickListener() {
 					                    // 停止廣告計時器 並且 啟動復活計時器
 					                    public void onClick(View v) {
@@ -117,6 +117,9 @@ public class Advertisement_CN{
 									LayoutParams.WRAP_CONTENT,
 									location);	
 							act.addContentView(prepareAdvertisement_layout, flp);
+							// The task ran once: its timer is done
+							start_timer.cancel();
+							start_timer = null;
 						}
 					}
 				});

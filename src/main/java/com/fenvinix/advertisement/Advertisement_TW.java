@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.adwhirl.AdWhirlLayout;
 import com.adwhirl.AdWhirlManager;
 import com.adwhirl.AdWhirlTargeting;
-import com.google.ads.R;
+import com.fenvinix.sweetcake.tw.R;
 
 import java.util.Random;
 import java.util.Timer;
@@ -95,6 +95,9 @@ public class Advertisement_TW {
 									LayoutParams.WRAP_CONTENT,
 									location);	
 							act.addContentView(prepareAdvertisement_layout, flp);
+							// The task ran once: its timer is done
+							start_timer.cancel();
+							start_timer = null;
 						}
 					}
 				});
@@ -148,7 +151,7 @@ public class Advertisement_TW {
 	private void drawCloseButton(){
 		if(closeAd){
 			 ImageView closeButton = new ImageView(act);
-			 closeButton.setBackgroundResource(R.layout.admob_320_50_test);
+			 closeButton.setBackgroundResource(R.drawable.gh_closebutton);
 			 closeButton.setOnClickListener(new View.OnClickListener() {
 					
 		            public void onClick(View v) {

@@ -4506,7 +4506,7 @@ public class MainGame {
 				passMoney = playerMoney;
 				passTotalMoney = stageMoney;
 				// Caps the shown total at eight digits.
-				if (passTotalMoney > 100000000) {
+				if (passTotalMoney > 99999999) {
 					passTotalMoney = 99999999;
 				}
 				passStagePassMoney = stagePassMoney;

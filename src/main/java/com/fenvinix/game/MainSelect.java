@@ -195,10 +195,10 @@ public class MainSelect {
 		restartGameSpr.setPosition(restartGameSprX, restartGameSprY);
 
 		startGameSpr.setPosition(60, 10);
-		tempMenuSpr.setPosition(bgX + menuX, bgY + menuY + 2);
+		tempMenuSpr.setPosition(menuX, menuY + 2);
 		tempMenuSpr.setVisible(false);
 		menu = new RollMenu();
-		menu.initial(bgX + menuX, 0, "/images/cover_button0.png", 1, 5);
+		menu.initial(menuX, 0, "/images/cover_button0.png", 1, 5);
 		menu.setMenu(new byte[] { 0, 1, 2, 3, 4 });
 		menu.setMenuHori(false);
 		menu.setMenuClip(menuX, 50, tempMenuSpr.getWidth(), tempMenuSpr

@@ -72,11 +72,9 @@ public class RecordUsed
 			dos.writeBoolean(isbroken);
 			dos.writeInt(saveid);
 			byte[] data = baos.toByteArray();
-			// The returned id is discarded.
-			rms.getNextRecordID();
-			// Each call appends a new record, and the following setRecord then overwrites record
-			// saveid with the same bytes.
-			rms.addRecord(data, 0, data.length);
+			// Empty records fill the slots up to saveid, so record saveid exists to be overwritten.
+			while (rms.getNextRecordID() <= saveid)
+				rms.addRecord(new byte[0], 0, 0);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -102,8 +100,8 @@ public class RecordUsed
 			dos.writeInt(playermoney);
 			dos.writeInt(saveid);
 			byte[] data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
+			while (rms.getNextRecordID() <= saveid)
+				rms.addRecord(new byte[0], 0, 0);
 			rms.setRecord(saveid, data, 0, data.length);
 			baos.close();
 			dos.close();
@@ -159,9 +157,10 @@ public class RecordUsed
 				System.out.println("write score[i]: "+ score[i]);
 			}
 			byte[] data = baos.toByteArray();
-			rms.getNextRecordID();
-			rms.addRecord(data, 0, data.length);
-			rms.setRecord(1, data, 0, data.length);
+			if (rms.getNextRecordID() > 1)
+				rms.setRecord(1, data, 0, data.length);
+			else
+				rms.addRecord(data, 0, data.length);
 			baos.close();
 			dos.close();
 		} catch (Exception e)
@@ -346,13 +345,16 @@ public class RecordUsed
 		{
 		temp[i+1]=values[i];
 		}
-		for(int i=1;i<values.length;i++)
+		for(int i=1;i<=values.length;i++)
 		{
 		byte recordData[] = Integer.toString(temp[i]).getBytes();
 		try
 		{
 			rms = RecordStore.openRecordStore(stagename, true);
+			if (rms.getNextRecordID() > i)
 				rms.setRecord(i, recordData, 0, recordData.length);
+			else
+				rms.addRecord(recordData, 0, recordData.length);
 		} catch (Exception e)
 		{
 			e.printStackTrace();

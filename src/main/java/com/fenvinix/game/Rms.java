@@ -48,15 +48,18 @@ public class Rms
 	public void setRmsData(String name, byte[] saveData)
 	{
 		RecordStore rms = null;
-		// An existing store has record 1 overwritten. A new store receives its first record, which
-		// becomes record 1.
+		// An existing store has record 1 overwritten, or added when it has none. A new store
+		// receives its first record, which becomes record 1.
 		if (isExist(name))
 		{
 			try
 			{
 				rms = RecordStore.openRecordStore(name, false);
 				byte[] byteData = saveData;
-				rms.setRecord(1, byteData, 0, byteData.length);
+				if (rms.getNumRecords() > 0)
+					rms.setRecord(1, byteData, 0, byteData.length);
+				else
+					rms.addRecord(byteData, 0, byteData.length);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -103,6 +106,7 @@ public class Rms
 					rms.closeRecordStore(); // 確實關閉資料表
 					return record;
 				}
+				rms.closeRecordStore();
 			}
 		} catch (Exception e)
 		{

@@ -36,12 +36,11 @@ public class MusicPlayer {
 				if (resCode != res_code) {
 					resCode = res_code;
 					if (player != null) {
-						// The old player is stopped and released only while it is playing; a
-						// paused or finished one is replaced without release.
+						// The old player is stopped while it is playing, and released either way.
 						if (player.isPlaying()) {
 							player.stop();
-							player.release();
 						}
+						player.release();
 					}
 					player = MediaPlayer.create(ctx, resCode);					
 					player.setOnCompletionListener(onCompletionListener);

@@ -102,7 +102,7 @@ public class RollMenu {
 			//menu property//hori or vertical
 			if(hori) titleMenuWord_Spr.setPosition(menu_start + (titleMenuWord_Spr.getWidth() + menuWord_gep)*i+0, 20);
 			else titleMenuWord_Spr.setPosition(titleMenuWord_Spr.getX(), (titleMenuWord_Spr.getHeight() + menuWord_gep)*i+20);
-			if(i >= titleMenuWord_Spr.getRawFrameCount()) titleMenuWord_Spr.setFrame(menuIndex[i - titleMenuWord_Spr.getRawFrameCount() - 1]);
+			if(i >= titleMenuWord_Spr.getRawFrameCount()) titleMenuWord_Spr.setFrame(menuIndex[i - titleMenuWord_Spr.getRawFrameCount()]);
 			else titleMenuWord_Spr.setFrame(menuIndex[i]);
 			//paint
 			titleMenuWord_Spr.paint(g);

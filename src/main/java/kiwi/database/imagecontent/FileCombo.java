@@ -20,8 +20,8 @@ public class FileCombo {
     			if (filename.equals(fileName)) {
     				int skipLen = findex;
     				// If the name is absent, dis is left just after the header with nothing
-    				// skipped; skip may also move fewer bytes than asked.
-    				dis.skip(skipLen);
+    				// skipped.
+    				dis.skipBytes(skipLen);
     				break;
     			}
     		}

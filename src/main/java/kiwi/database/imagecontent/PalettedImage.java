@@ -31,6 +31,7 @@ public class PalettedImage  {
 			if(inputStream==null)
 			{
 				System.out.println(resource+"no find");
+				return;
 			}
 			ByteArrayOutputStream boutput = new ByteArrayOutputStream();
 			int input_value;
@@ -54,6 +55,7 @@ public class PalettedImage  {
 			if(inputStream==null)
 			{
 				System.out.println(resource+"no find");
+				return;
 			}
 			ByteArrayOutputStream boutput = new ByteArrayOutputStream();
 			int input_value;

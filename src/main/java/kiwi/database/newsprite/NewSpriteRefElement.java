@@ -36,8 +36,10 @@ public class NewSpriteRefElement extends SpriteElement {
 			if(refns!=null && frame>=0){
                 int width=ns.width;
                 int height=ns.height;
-                int w=refns.width;
-                int h=refns.height;
+                int t = getTrans(transform,type);
+                // Transforms 4 to 7 turn the referenced sprite, so its box is height wide and width tall
+                int w=t>=4?refns.height:refns.width;
+                int h=t>=4?refns.width:refns.height;
                 int x=dx+posx;
                 int y=dy+posy;
                 
@@ -80,7 +82,6 @@ public class NewSpriteRefElement extends SpriteElement {
                 // Frame and transform are set on the shared referenced sprite just before drawing,
                 // so whatever it held before is replaced.
                 refns.setFrame(frame);
-                int t = getTrans(transform,type);
                 refns.setTransform(t);
 				refns.paint(g,x,y);
 			}

@@ -39,7 +39,7 @@ public class ScreenShake {
 	 */
 	public void setShake(int amp, int acc, byte dir) {
 		// A weaker request never interrupts a stronger shake in progress.
-		if (amp >= shakeAmp) {
+		if (amp >= Math.abs(shakeAmp)) {
 			shakeAmp = amp;
 			shakeAcc = acc;
 			isScreenShake = true;

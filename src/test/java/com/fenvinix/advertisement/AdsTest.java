@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.adwhirl.AdWhirlLayout;
 import com.fenvinix.PortRunner;
 import com.fenvinix.sweetcake.tw.MainActivity;
+import com.fenvinix.sweetcake.tw.R;
 import com.google.ads.AdView;
 import com.guohead.sdk.GHView;
 
@@ -68,6 +69,7 @@ public class AdsTest {
 		assertTrue(System.currentTimeMillis() - t0 >= 200);
 		FrameLayout ad = (FrameLayout) content().getChildAt(1);
 		assertTrue(ad.getChildAt(0) instanceof GHView);
+		assertEquals(R.drawable.gh_closebutton, shadowOf(ad.getChildAt(1).getBackground()).getCreatedFromResId());
 		ad.getChildAt(1).performClick();
 		assertEquals(View.INVISIBLE, ad.getVisibility());
 		assertTrue(waitFor(() -> ad.getVisibility() == View.VISIBLE));
@@ -88,8 +90,10 @@ public class AdsTest {
 	// TW: the AdWhirl layout with one close button in a corner, again one after a restore
 	@Test
 	public void twAdKeepsOneCloseButtonInACorner() throws Exception {
-		new Advertisement_TW(act, new Attr()).startAd();
+		Advertisement_TW tw = new Advertisement_TW(act, new Attr());
+		tw.startAd();
 		assertTrue(waitFor(() -> content().getChildCount() == 1));
+		assertNull(tw.start_timer); // one-shot: its thread is gone
 		FrameLayout ad = (FrameLayout) content().getChildAt(0);
 		assertTrue(ad.getChildAt(0) instanceof AdWhirlLayout);
 		View close = ad.getChildAt(1);

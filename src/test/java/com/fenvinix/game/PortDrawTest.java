@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.fenvinix.PortRunner;
+import com.fenvinix.title.RollMenu;
 
 /** The port layer's drawing as the game's screens use it, read back from the frame. */
 @RunWith(PortRunner.class)
@@ -118,5 +119,17 @@ public class PortDrawTest {
 		g.setColor(0x0000FF);
 		g.fillRect(0, 0, 320, 480);
 		assertEquals(0x0000FF, px(639, 959));
+	}
+
+	// a menu of more entries than the sprite has frames wraps the extra ones to the first entries
+	@Test
+	public void rollMenuPaintsMoreEntriesThanFrames() {
+		Graphics g = graphics(320, 480);
+		RollMenu menu = new RollMenu();
+		menu.initial(0, 0, "/images/cover_button0.png", 1, 5);
+		menu.setMenu(new byte[] { 0, 1, 2, 3, 4, 0 });
+		menu.setMenuClip(0, 0, 320, 480);
+		menu.paintMenu(g);
+		assertEquals(0, menu.getSelect());
 	}
 }

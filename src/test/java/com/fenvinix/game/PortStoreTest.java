@@ -50,10 +50,38 @@ public class PortStoreTest {
 		assertFalse(r.getSaveData("none")); // opened without create: throws inside
 	}
 
+	// slot 2 on a fresh store, then each slot saved twice: one record a slot, none appended
+	@Test
+	public void recordUsedSavesInPlace() throws Exception {
+		RecordUsed w = new RecordUsed();
+		w.writeIsBrokenData(2, true);
+		w.writeData(1, 3, 50);
+		w.writeData(1, 4, 60);
+		w.writeIsBrokenData(2, true);
+		w.writeScore(new int[31]);
+		w.writeScore(new int[31]);
+		w.savetodayluckytest(new int[] { 4, 5, 6 }, "lucky");
+		w.savetodayluckytest(new int[] { 7, 8, 9 }, "lucky");
+
+		RecordUsed r = new RecordUsed();
+		r.readIsBrokenData(2);
+		assertTrue(r.isBroken);
+		r.readData(1);
+		assertEquals(4, r.stageLv);
+		assertEquals(60, r.stageMoney);
+		assertArrayEquals(new int[] { 0, 7, 8, 9 }, r.gettodayluckytest("lucky", 4));
+		assertEquals(2, CommonFunction.getRMS("savedata").getNumRecords());
+		assertEquals(1, CommonFunction.getRMS("score").getNumRecords());
+		assertEquals(3, CommonFunction.getRMS("lucky").getNumRecords());
+	}
+
 	@Test
 	public void rmsKeepsOneRecordPerStore() {
 		Rms rms = new Rms();
 		assertNull(rms.getRmsData("cakeMap"));
+		rms.openRMS("empty").closeRecordStore(); // exists, no record 1
+		rms.setRmsData("empty", new byte[] { 6 });
+		assertArrayEquals(new byte[] { 6 }, rms.getRmsData("empty"));
 		rms.setRmsData("cakeMap", new byte[] { 1, 2 });
 		rms.setRmsData("other", new byte[] { 9 });
 		rms.setRmsData("cakeMap", new byte[] { 3, 4, 5 });

@@ -40,6 +40,7 @@ public class MusicPlayerTest {
 		assertTrue(first.isPlaying());
 		idle(600);
 		assertNotSame(first, mp.getPlayer());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState()); // the finished one is released
 		assertTrue(mp.getPlayer().isPlaying());
 		idle(600);
 		assertFalse(mp.getPlayer().isPlaying()); // list done: nothing follows
