@@ -322,7 +322,8 @@ public class MainGame {
                         // the copied array.
                         rs.closeRecordStore();
                         readData(b);
-                    }
+                    } else
+                        rs.closeRecordStore();
                 } catch (RecordStoreException e) {}
             } else {
                 for (int i = 0; i < mapArr.length; i++) {
