@@ -148,7 +148,7 @@ public class MainGame {
     private boolean isItReach, isComboON;
 
     private boolean isStart, goNextStage;
-    private boolean isNoTouch, isOutState, isOut, isCustON, isItWrong;
+    private boolean isTouching, isOutState, isOut, isCustON, isItWrong;
     private int gameTime, pointX, pointY, dragX, dragY, releaseX, releaseY;
     private int countTime;
 
@@ -1103,11 +1103,10 @@ public class MainGame {
     }
 
     private void isTouchDet() {
-        // A point of (0, 0) counts as no touch. The flag names are inverted: isNoTouch is false
-        // when there is no touch and true when there is one.
+        // A point of (0, 0) counts as no touch.
         if (pointX == 0 && pointY == 0) {
             td.setSleepTime();
-            isNoTouch = false;
+            isTouching = false;
             isNoTouchTime++;
             // The worker falls asleep once the time counted from td.sleepTime exceeds a random
             // threshold from td.getRandTime(2, 3).
@@ -1115,7 +1114,7 @@ public class MainGame {
                 isWorkerSleep = true;
             }
         } else {
-            isNoTouch = true;
+            isTouching = true;
             isNoTouchTime = 0;
             isWorkerSleep = false;
         }
@@ -1676,7 +1675,7 @@ public class MainGame {
 			passStagePassSpr.setPosition(bgX + 225, bgY + 175);
 			passStagePassSpr.paint(g);
 		} else if (passStagePassMoney < 100) {
-			// The total goes through the same split as the pass money, with a 10-pixel step
+			// The stage goal goes through the same split as the pass money, with a 10-pixel step
 			// downward from bgY+175.
 			for (int i = 6, j = 0; i <= 7; i++, j++) {
 				passStagePassSpr.setFrame(passStagePassNum[i]);
@@ -3263,9 +3262,9 @@ public class MainGame {
 					
 					airVAct();
 					
-					// From how the branches use it, checkAnswer()==0 appears to mean still
-					// undecided, 1 correct and 2 wrong. A correct or wrong result is only acted on
-					// once isItReach shows the item has arrived.
+					// checkAnswer() gives 0 while undecided, 1 when correct and 2 when wrong. A
+					// correct or wrong result is only acted on once isItReach shows the item has
+					// arrived.
 					if(checkAnswer()==0&&custWaitTime>0&&!isWorkerSleep)
 					{
 						for(int i=0;i<rubbishCanV.size();i++)

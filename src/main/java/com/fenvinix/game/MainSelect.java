@@ -149,8 +149,8 @@ public class MainSelect {
 	long et3 = 0;
 
 	/**
-	 * Only this constructor creates the shared effect player and map1. The other leaves both to be
-	 * set elsewhere, and all the painting branches use map1.
+	 * Only this constructor creates the shared effect player and sets map1. The other leaves both to
+	 * be set elsewhere, and all the painting branches use map1.
 	 */
 	public MainSelect(KeyCodePerformer kcp, Graphics g, Map map1) {
 		this.kcp = kcp;
@@ -406,7 +406,7 @@ public class MainSelect {
 				closeMusic();
 				titleMusic();
 
-				// Resumes the flow that was active before the pause and restarts the title music.
+				// Sets gameFlow back to gameFlowTemp and restarts the title music.
 				gameFlow = gameFlowTemp;
 				isGamePause = false;
 				pressTimeCount = 0;

@@ -213,7 +213,7 @@ public class RecordUsed
 				tempData = rms.getRecord(1);
 				returnscore = Integer.parseInt(new String(tempData));
 
-				// The second close below then throws and is ignored.
+				// The second close below then finds it closed and does nothing.
 				rms.closeRecordStore();
 			} else
 			{

@@ -35,8 +35,7 @@ public class changeStage {
 	    kcp = kcpin;
 	    g = gin;
 	    
-	    // Alpha ramps from 0x00 to 0xff in steps of 0x08, with opaque white last; index 21 and 22
-	    // both hold 0xb8, so one alpha level repeats.
+	    // Alpha ramps from 0x00 to 0xff in steps of 0x08, with opaque white last.
 	    whiteNum = new int[]{0x00ffffff, 0x08ffffff, 0x10ffffff, 0x18ffffff,
 								0x20ffffff, 0x28ffffff, 0x30ffffff, 0x38ffffff,
 								0x40ffffff, 0x48ffffff, 0x50ffffff, 0x58ffffff,
@@ -45,8 +44,8 @@ public class changeStage {
 								0xa0ffffff, 0xa8ffffff, 0xb0ffffff, 0xb8ffffff,
 								0xc0ffffff, 0xc8ffffff, 0xd0ffffff, 0xd8ffffff,
 								0xe0ffffff, 0xe8ffffff, 0xf0ffffff, 0xf8ffffff, 0xffffffff};
-		// Counts down from the last index toward 1; reset here after each fade so the next call
-		// restarts fully opaque.
+		// Counts down from the last index toward 1; drawAllWhite resets it after each fade so the
+		// next call restarts fully opaque.
 		whiteCountTotal = whiteNum.length-1;
 		whiteCount = 0;
 		

@@ -145,7 +145,6 @@ public class man {
 	  return manType;
   }
   
-  //SECTION: 
   //Following methods are used for manSpr which use NewSprite class
   public void manSetXY(int x, int y){
 	  manSpr.setPosition(x, y);

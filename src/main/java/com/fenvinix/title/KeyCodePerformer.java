@@ -176,8 +176,8 @@ public class KeyCodePerformer extends GameCanvas {
     private int wait=0;
     
     /**
-     * Returns false on the first call after a reset, true afterwards; wait drops back to 0 only
-     * when a key is pending, so each press skips one poll before being reported.
+     * Returns false on the first call and true afterwards; getKeyStates clears keycode before
+     * asking, so wait drops back to 0 only when a key arrives in between.
      */
     public boolean waitKey(){
     	boolean waitOK=false;
