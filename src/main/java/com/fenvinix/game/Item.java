@@ -18,7 +18,7 @@ public class Item {
 		this(num);
 	}
 
-	public int itemGetItenNum() {
+	public int itemGetItemNum() {
 		return itemNum;
 	}
 

@@ -358,7 +358,7 @@ public class MainGame {
         passSprLoad();
         menuSprLoad();
         stageBackSprLoad();
-        combonNumSprLoad();
+        comboNumSprLoad();
         playerMoneySprLoad();
         losePicSprLoad();
         backPicSprLoad();
@@ -2022,7 +2022,7 @@ public class MainGame {
 
 	}
 
-	private void combonNumSprLoad() {
+	private void comboNumSprLoad() {
 		try {
 			Image combo_img = Image.createImage("/images/combo_number.png");
 			comboNumSpr = new Sprite(combo_img,
@@ -2940,7 +2940,7 @@ public class MainGame {
 						new Item(answerNum[i], 0));
 				Item it = (Item)answerItemV.elementAt(i);
 				answerItemSpr[i].setFrame(
-						it.itemGetItenNum());
+						it.itemGetItemNum());
 				answerItemSpr[i].setPosition(bgX + 255, bgY + 187);
 				answerItemSpr[i].setVisible(true);
 				break;
@@ -3017,7 +3017,7 @@ public class MainGame {
 			{
 				if(customerV.size()!=0)
 				{
-					td.setFisrtTime();//此时彻底录入了
+					td.setFirstTime();//此时彻底录入了
 				}
 			}
 			// gameTime, timeCount and touch detection run on every call, outside the 30 ms gate
@@ -3087,7 +3087,7 @@ public class MainGame {
 						for(int i=0;i<answerItemV.size();i++)
 						{
 							Item it=(Item)answerItemV.elementAt(i);
-							answerItemSpr[i].setFrame(it.itemGetItenNum());
+							answerItemSpr[i].setFrame(it.itemGetItemNum());
 							answerItemSpr[i].move(-30,0);
 						}	
 						for(int i=0;i<customerV.size();i++)
@@ -3878,7 +3878,7 @@ public class MainGame {
 				// answerItemSpr has 8 slots, so answerItemV must never grow past 8 entries. Each
 				// result item has its own sprite, which keeps its position, and only the frame
 				// changes here.
-				answerItemSpr[i].setFrame((it.itemGetItenNum()));
+				answerItemSpr[i].setFrame((it.itemGetItemNum()));
 				answerItemSpr[i].paint(g);
 			}
 
@@ -3902,7 +3902,7 @@ public class MainGame {
 				it = (Item) choanswerItemV.elementAt(i);
 				// Raw item numbers start at 100, so subtracting 100 gives the frame index. For
 				// example, item 103 shows frame 3.
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				// possQuestNum and choAnswerSprXY are indexed by position in choanswerItemV, so
 				// both must be at least as long as that vector. Any value other than 1 replaces
@@ -3917,7 +3917,7 @@ public class MainGame {
 
 			for (i = 0; i < questItemV.size(); i++) {
 				it = (Item) questItemV.elementAt(i);
-				questItemSpr.setFrame((it.itemGetItenNum()));
+				questItemSpr.setFrame((it.itemGetItemNum()));
 				// Quest icons are laid out left to right at 15-pixel steps. For example, the third
 				// icon (i = 2) sits at bgX + 148, bgY + 11.
 				questItemSpr.setPosition(bgX + 118 + i * 15, bgY + 11);
@@ -3969,7 +3969,7 @@ public class MainGame {
 			int i;
 			for (i = 0; i < choanswerItemV.size(); i++) {
 				it = (Item) choanswerItemV.elementAt(i);
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				if (possQuestNum[i] == 1) {
 					choanswerSpr.paint(g);
@@ -4040,7 +4040,7 @@ public class MainGame {
 			int i;
 			for (i = 0; i < choanswerItemV.size(); i++) {
 				it = (Item) choanswerItemV.elementAt(i);
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				if (possQuestNum[i] == 1) {
 					choanswerSpr.paint(g);
@@ -4052,14 +4052,14 @@ public class MainGame {
 
 			for (i = 0; i < questItemV.size(); i++) {
 				it = (Item) questItemV.elementAt(i);
-				questItemSpr.setFrame((it.itemGetItenNum()));
+				questItemSpr.setFrame((it.itemGetItemNum()));
 				questItemSpr.setPosition(bgX + 118 + i * 15, bgY + 11);
 				questItemSpr.paint(g);
 			}
 
 			for (i = 0; i < answerItemV.size(); i++) {
 				it = (Item) answerItemV.elementAt(i);
-				answerItemSpr[i].setFrame((it.itemGetItenNum()));
+				answerItemSpr[i].setFrame((it.itemGetItemNum()));
 				answerItemSpr[i].paint(g);
 			}
 
@@ -4107,7 +4107,7 @@ public class MainGame {
 			Item it;
 			for (i = 0; i < choanswerItemV.size(); i++) {
 				it = (Item) choanswerItemV.elementAt(i);
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				if (possQuestNum[i] == 1) {
 					choanswerSpr.paint(g);
@@ -4119,14 +4119,14 @@ public class MainGame {
 
 			for (i = 0; i < questItemV.size(); i++) {
 				it = (Item) questItemV.elementAt(i);
-				questItemSpr.setFrame((it.itemGetItenNum()));
+				questItemSpr.setFrame((it.itemGetItemNum()));
 				questItemSpr.setPosition(bgX + 118 + i * 15, bgY + 11);
 				questItemSpr.paint(g);
 			}
 
 			for (i = 0; i < answerItemV.size(); i++) {
 				it = (Item) answerItemV.elementAt(i);
-				answerItemSpr[i].setFrame((it.itemGetItenNum()));
+				answerItemSpr[i].setFrame((it.itemGetItemNum()));
 				answerItemSpr[i].paint(g);
 			}
 			// The pause screen always dims once and repaints the menu on top. When isOutState is
@@ -4179,20 +4179,20 @@ public class MainGame {
 			Item it;
 			for (i = 0; i < questItemV.size(); i++) {
 				it = (Item) questItemV.elementAt(i);
-				questItemSpr.setFrame((it.itemGetItenNum()));
+				questItemSpr.setFrame((it.itemGetItemNum()));
 				questItemSpr.setPosition(bgX + 118 + i * 15, bgY + 11);
 				questItemSpr.paint(g);
 			}
 
 			for (i = 0; i < answerItemV.size(); i++) {
 				it = (Item) answerItemV.elementAt(i);
-				answerItemSpr[i].setFrame((it.itemGetItenNum()));
+				answerItemSpr[i].setFrame((it.itemGetItemNum()));
 				answerItemSpr[i].paint(g);
 			}
 
 			for (i = 0; i < choanswerItemV.size(); i++) {
 				it = (Item) choanswerItemV.elementAt(i);
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				if (possQuestNum[i] == 1) {
 					choanswerSpr.paint(g);
@@ -4229,7 +4229,7 @@ public class MainGame {
 			int i;
 			for (i = 0; i < choanswerItemV.size(); i++) {
 				it = (Item) choanswerItemV.elementAt(i);
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				if (possQuestNum[i] == 1) {
 					choanswerSpr.paint(g);
@@ -4342,7 +4342,7 @@ public class MainGame {
 			int i;
 			for (i = 0; i < choanswerItemV.size(); i++) {
 				it = (Item) choanswerItemV.elementAt(i);
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				if (possQuestNum[i] == 1) {
 					choanswerSpr.paint(g);
@@ -4397,7 +4397,7 @@ public class MainGame {
 			Item it;
 			for (i = 0; i < choanswerItemV.size(); i++) {
 				it = (Item) choanswerItemV.elementAt(i);
-				choanswerSpr.setFrame((it.itemGetItenNum() - 100));
+				choanswerSpr.setFrame((it.itemGetItemNum() - 100));
 				choanswerSpr.setPosition(choAnswerSprXY[i][0], choAnswerSprXY[i][1]);
 				if (possQuestNum[i] == 1) {
 					choanswerSpr.paint(g);

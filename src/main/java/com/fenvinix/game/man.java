@@ -75,8 +75,8 @@ public class man {
  	 manSpr.setRefSprite(ns, loc);
   }
   
-  public void manSetStartFrame(boolean isstratframe){
-	  startframe = isstratframe;
+  public void manSetStartFrame(boolean isstartframe){
+	  startframe = isstartframe;
   }
   
   /**

@@ -40,7 +40,7 @@ public class timeDecice {
   } 
 
 //初始化時間
-  public int setFisrtTime()
+  public int setFirstTime()
   {
 	  FsTime = getNewTime();
 	return FsTime;

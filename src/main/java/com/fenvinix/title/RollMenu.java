@@ -20,7 +20,7 @@ public class RollMenu {
 	private short x, y;//x,y coordinates of the menu
 	private byte selected = 0;
 	private boolean hori = false;
-	private byte menuWord_gep = 1;
+	private byte menuWord_gap = 1;
 	
 	private short menu_start = 0;
 	private short menu_tag = 0;
@@ -66,13 +66,13 @@ public class RollMenu {
 	public void nextOption(){
 		// A negative target scrolls every entry one cell (frame size plus gap) toward lower
 		// coordinates; paintMenu then rotates the array left once the offset arrives.
-		if(hori) menu_tag = (short)-(titleMenuWord_Spr.getWidth() + menuWord_gep);
-		else menu_tag = (short)-(titleMenuWord_Spr.getHeight() + menuWord_gep);
+		if(hori) menu_tag = (short)-(titleMenuWord_Spr.getWidth() + menuWord_gap);
+		else menu_tag = (short)-(titleMenuWord_Spr.getHeight() + menuWord_gap);
 	}
 	
 	public void previousOption(){
-		if(hori) menu_tag = (short)(titleMenuWord_Spr.getWidth() + menuWord_gep);
-		else menu_tag = (short)(titleMenuWord_Spr.getHeight() + menuWord_gep);
+		if(hori) menu_tag = (short)(titleMenuWord_Spr.getWidth() + menuWord_gap);
+		else menu_tag = (short)(titleMenuWord_Spr.getHeight() + menuWord_gap);
 	}
 	
 	public void menuProc(){
@@ -100,8 +100,8 @@ public class RollMenu {
 		//draw menu
 		if(menu_tag == 0)for(int i=0; i<menuIndex.length; i++){
 			//menu property//hori or vertical
-			if(hori) titleMenuWord_Spr.setPosition(menu_start + (titleMenuWord_Spr.getWidth() + menuWord_gep)*i+0, 20);
-			else titleMenuWord_Spr.setPosition(titleMenuWord_Spr.getX(), (titleMenuWord_Spr.getHeight() + menuWord_gep)*i+20);
+			if(hori) titleMenuWord_Spr.setPosition(menu_start + (titleMenuWord_Spr.getWidth() + menuWord_gap)*i+0, 20);
+			else titleMenuWord_Spr.setPosition(titleMenuWord_Spr.getX(), (titleMenuWord_Spr.getHeight() + menuWord_gap)*i+20);
 			if(i >= titleMenuWord_Spr.getRawFrameCount()) titleMenuWord_Spr.setFrame(menuIndex[i - titleMenuWord_Spr.getRawFrameCount()]);
 			else titleMenuWord_Spr.setFrame(menuIndex[i]);
 			//paint
@@ -111,8 +111,8 @@ public class RollMenu {
 			// empty.
 			for(int i=0; i<menuIndex.length + 1; i++){
 				//menu property
-				if(hori) titleMenuWord_Spr.setPosition(menu_start + (titleMenuWord_Spr.getWidth() + menuWord_gep)*i + menu_offset, titleMenuWord_Spr.getY());
-				else titleMenuWord_Spr.setPosition(titleMenuWord_Spr.getX(), (titleMenuWord_Spr.getHeight() + menuWord_gep)*i+20 + menu_offset);
+				if(hori) titleMenuWord_Spr.setPosition(menu_start + (titleMenuWord_Spr.getWidth() + menuWord_gap)*i + menu_offset, titleMenuWord_Spr.getY());
+				else titleMenuWord_Spr.setPosition(titleMenuWord_Spr.getX(), (titleMenuWord_Spr.getHeight() + menuWord_gap)*i+20 + menu_offset);
 				//the extra entry wraps around to the first one
 				if(i >= menuIndex.length) titleMenuWord_Spr.setFrame(menuIndex[0]);
 				else titleMenuWord_Spr.setFrame(menuIndex[i]);
@@ -128,8 +128,8 @@ public class RollMenu {
 		}else if(menu_tag > 0){
 			for(int i = menuIndex.length -1; i >= -1; i--){
 				//menu property
-				if(hori) titleMenuWord_Spr.setPosition(menu_start + (titleMenuWord_Spr.getWidth() + menuWord_gep)*i + menu_offset, 20);
-				else titleMenuWord_Spr.setPosition(titleMenuWord_Spr.getX(), (titleMenuWord_Spr.getHeight() + menuWord_gep)*i+20 + menu_offset);
+				if(hori) titleMenuWord_Spr.setPosition(menu_start + (titleMenuWord_Spr.getWidth() + menuWord_gap)*i + menu_offset, 20);
+				else titleMenuWord_Spr.setPosition(titleMenuWord_Spr.getX(), (titleMenuWord_Spr.getHeight() + menuWord_gap)*i+20 + menu_offset);
 				//the extra entry wraps around to the last one
 				if(i < 0) titleMenuWord_Spr.setFrame(menuIndex[menuIndex.length-1]);
 				else titleMenuWord_Spr.setFrame(menuIndex[i]);

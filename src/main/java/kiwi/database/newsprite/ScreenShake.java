@@ -19,9 +19,9 @@ public class ScreenShake {
 
 	public byte shakeDir; // 抖动方向 0.上 1.下 2.左 3.右 4.左上 5.右下 6.右上 7.左下
 
-	public short totolOffX; // X轴方向总偏移量
+	public short totalOffX; // X轴方向总偏移量
 
-	public short totolOffY; // Y轴方向总偏移量
+	public short totalOffY; // Y轴方向总偏移量
 
 	short sv;
 
@@ -64,9 +64,9 @@ public class ScreenShake {
 			// The first frame after setShake only undoes the old offset and resets counters,
 			// drawing no shift.
 			if (isRecoverShakePos) {
-				g.translate(-totolOffX, -totolOffY);
-				totolOffX = 0;
-				totolOffY = 0;
+				g.translate(-totalOffX, -totalOffY);
+				totalOffX = 0;
+				totalOffY = 0;
 				sv = 0;
 				isRecoverShakePos = false;
 				t = 0;
@@ -89,47 +89,47 @@ public class ScreenShake {
 
 					// Only the accumulated offset from the last two frames is removed, so the
 					// shift swings around the rest position.
-					g.translate(-totolOffX, -totolOffY);
-					totolOffX = 0;
-					totolOffY = 0;
+					g.translate(-totalOffX, -totalOffY);
+					totalOffX = 0;
+					totalOffY = 0;
 					sv = 0;
 				}
 				switch (shakeDir) {
 				case 0: // 上
 					g.translate(0, -shakeAmp);
-					totolOffY -= shakeAmp;
+					totalOffY -= shakeAmp;
 					break;
 				case 1: // 下
 					g.translate(0, shakeAmp);
-					totolOffY += shakeAmp;
+					totalOffY += shakeAmp;
 					break;
 				case 2: // 左
 					g.translate(-shakeAmp, 0);
-					totolOffX -= shakeAmp;
+					totalOffX -= shakeAmp;
 					break;
 				case 3: // 右
 					g.translate(shakeAmp, 0);
-					totolOffX += shakeAmp;
+					totalOffX += shakeAmp;
 					break;
 				case 4: // 左上
 					g.translate(-shakeAmp, -shakeAmp);
-					totolOffX -= shakeAmp;
-					totolOffY -= shakeAmp;
+					totalOffX -= shakeAmp;
+					totalOffY -= shakeAmp;
 					break;
 				case 5: // 右下
 					g.translate(shakeAmp, shakeAmp);
-					totolOffX += shakeAmp;
-					totolOffY += shakeAmp;
+					totalOffX += shakeAmp;
+					totalOffY += shakeAmp;
 					break;
 				case 6: // 右上
 					g.translate(shakeAmp, -shakeAmp);
-					totolOffX += shakeAmp;
-					totolOffY -= shakeAmp;
+					totalOffX += shakeAmp;
+					totalOffY -= shakeAmp;
 					break;
 				case 7: // 左下
 					g.translate(-shakeAmp, shakeAmp);
-					totolOffX -= shakeAmp;
-					totolOffY += shakeAmp;
+					totalOffX -= shakeAmp;
+					totalOffY += shakeAmp;
 					break;
 				}
 				// At amplitude 0 shaking stops; the last offset is left applied until the next

@@ -36,7 +36,7 @@ public class MainActivity extends Activity {
 	private AdView adView;
 	public PackageManager pm;
 	public static String pn;
-	public static String pakeageName;
+	public static String packageName;
 	public KeyCodePerformer kcp;
 	private static final String AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 
@@ -61,13 +61,13 @@ public class MainActivity extends Activity {
 		kcp = new KeyCodePerformer(activity);
 		setContentView(kcp);
 		pm = getPackageManager();
-		pakeageName = getPackageName();
+		packageName = getPackageName();
 		try {
-			pi = pm.getPackageInfo(pakeageName, 0);
+			pi = pm.getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		pn = "Package： " + pakeageName;
+		pn = "Package： " + packageName;
 
 		System.out.println("R.string.app_name : " + getString(R.string.app_name));
 	}
@@ -175,12 +175,12 @@ public class MainActivity extends Activity {
 			}
 		});
 		LinearLayout ll = new LinearLayout(this.getApplicationContext());
-		FrameLayout.LayoutParams FrameLayoutframeParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-		FrameLayoutframeParams.setMargins(0, 0, 0, 0);
+		frameParams.setMargins(0, 0, 0, 0);
 		// The banner is laid over the current content at the top instead of replacing it.
-		activity.addContentView(adView, FrameLayoutframeParams);
+		activity.addContentView(adView, frameParams);
 		AdRequest adRequest = new AdRequest();
 		adRequest.addTestDevice(deviceid);
 		adView.loadAd(adRequest);
