@@ -26,7 +26,7 @@ public class Advertisement_CN{
 	
 	Activity act;
 	Timer start_timer;
-	Timer restore_time = null;
+	Timer restore_timer = null;
 	boolean closeAd = false;
 	int startAdTime = 0;
 	int restoreAdTime = 0;
@@ -132,10 +132,10 @@ public class Advertisement_CN{
 		// Restoring needs a closable ad and a non-zero delay; a delay of 0 leaves a closed ad
 		// hidden.
 		if(this.closeAd == true && restoreAdTime != 0){
-			if(restore_time == null){
-				restore_time = new Timer();
+			if(restore_timer == null){
+				restore_timer = new Timer();
 			}
-			restore_time.schedule(new TimerTask() {
+			restore_timer.schedule(new TimerTask() {
 				
 				@Override
 				public void run() {
@@ -145,16 +145,16 @@ public class Advertisement_CN{
 						public void run() {
 							// Activity 結束時取消計時器
 							if(act.isFinishing()){
-								restore_time.cancel();
-								restore_time = null;
+								restore_timer.cancel();
+								restore_timer = null;
 							}else{
 								// Shows the existing layout again instead of adding a new one, so
 								// repeated restores do not stack ads.
 								prepareAdvertisement_layout.setVisibility(View.VISIBLE);
 								// The timer runs once; clearing it lets the next close create a
 								// new Timer.
-								restore_time.cancel();
-								restore_time = null;
+								restore_timer.cancel();
+								restore_timer = null;
 							}
 							
 						}

@@ -27,7 +27,7 @@ public class Advertisement_TW {
 	}
 	Activity act;
 	Timer start_timer;
-	Timer restore_time = null;
+	Timer restore_timer = null;
 	String adwhirl_key = "";
 	boolean closeAd = false;
 	int startAdTime = 0;
@@ -110,10 +110,10 @@ public class Advertisement_TW {
 		// Restoring runs only for closable ads with a non-zero delay; otherwise a closed ad stays
 		// hidden for good.
 		if(this.closeAd == true && restoreAdTime != 0){
-			if(restore_time == null){
-				restore_time = new Timer();
+			if(restore_timer == null){
+				restore_timer = new Timer();
 			}
-			restore_time.schedule(new TimerTask() {
+			restore_timer.schedule(new TimerTask() {
 				
 				@Override
 				public void run() {
@@ -123,8 +123,8 @@ public class Advertisement_TW {
 						public void run() {
 							// Activity 結束時取消計時器
 							if(act.isFinishing()){
-								restore_time.cancel();
-								restore_time = null;
+								restore_timer.cancel();
+								restore_timer = null;
 							}else{
 								// The layout is reused rather than rebuilt, so the ad view keeps
 								// its state across a close and restore.
@@ -136,8 +136,8 @@ public class Advertisement_TW {
 								
 								// The timer is one-shot: after each restore it is cancelled and
 								// cleared, so the next close makes a fresh Timer.
-								restore_time.cancel();
-								restore_time = null;
+								restore_timer.cancel();
+								restore_timer = null;
 							}
 							
 						}

@@ -1327,12 +1327,12 @@ public class MainGame {
 
 	private void gameHintLvLoad() {
 		try {
-			Image stagePassMoney_img = Image.createImage("/images/sys_end_number01.png");
+			Image gameHintLv_img = Image.createImage("/images/sys_end_number01.png");
 			// Assumes the image holds the digits 0 to 9 as 10 equal frames stacked vertically, so
 			// frame n shows digit n. If loading fails, the sprite stays null and the later paint
 			// throws.
-			gameHintLvSpr = new Sprite(stagePassMoney_img,
-					stagePassMoney_img.getWidth(), stagePassMoney_img
+			gameHintLvSpr = new Sprite(gameHintLv_img,
+					gameHintLv_img.getWidth(), gameHintLv_img
 							.getHeight() / 10);
 		} catch (IOException e) {
 
@@ -1901,9 +1901,9 @@ public class MainGame {
 	 */
 	private void passEvaSprLoad(){
 		try{
-			Image timeBar_img = Image.createImage("/images/map_lv.png");
-		      passEvaSpr = new Sprite(timeBar_img,timeBar_img.getWidth(),
-		    		  timeBar_img.getHeight()/5);
+			Image passEva_img = Image.createImage("/images/map_lv.png");
+		      passEvaSpr = new Sprite(passEva_img,passEva_img.getWidth(),
+		    		  passEva_img.getHeight()/5);
 		}catch (IOException e) {}
 		passEvaSpr.setPosition(bgX+105,bgY+296);	
 	}
@@ -1919,10 +1919,10 @@ public class MainGame {
 	
 	private void losePicSprLoad() {
 		try{
-			Image timeBar_img = Image.createImage("/images/note_fail_bg.png");
-			losePicSpr = new Sprite(timeBar_img,
-					timeBar_img.getWidth(),
-					timeBar_img.getHeight());
+			Image losePic_img = Image.createImage("/images/note_fail_bg.png");
+			losePicSpr = new Sprite(losePic_img,
+					losePic_img.getWidth(),
+					losePic_img.getHeight());
 		}catch (IOException e) {}
 		losePicSpr.setPosition(losePicSprX, losePicSprY);
 	}
@@ -2100,9 +2100,9 @@ public class MainGame {
 
 	private void passSprLoad() {
 		try {
-			Image quest_img = Image.createImage("/images/sys_note_success.png");
-			passSpr = new Sprite(quest_img,quest_img.getWidth(),
-					quest_img.getHeight());
+			Image pass_img = Image.createImage("/images/sys_note_success.png");
+			passSpr = new Sprite(pass_img,pass_img.getWidth(),
+					pass_img.getHeight());
 			passSpr.setPosition(passSprX,passSprY);
 		} catch (IOException e) {
 			System.err.println("Failed loading images passSprLoad()!");
@@ -2125,9 +2125,9 @@ public class MainGame {
 	 */
 	private void OXSprLoad(){
 		try {
-			Image quest_img = Image.createImage("/images/ox.png");
-			OXSpr= new Sprite(quest_img,quest_img.getWidth()/2,
-					quest_img.getHeight());
+			Image OX_img = Image.createImage("/images/ox.png");
+			OXSpr= new Sprite(OX_img,OX_img.getWidth()/2,
+					OX_img.getHeight());
 			OXSpr.setVisible(false);
 			OXSpr.setPosition(OXSprX,OXSprY);
 		} catch (IOException e) {
@@ -2147,8 +2147,8 @@ public class MainGame {
 	}
 	private void pressAnyKeySprLoad() {
 		try {
-			Image quest_img = Image.createImage("/images/pressanykey.png");
-			pressAnyKeySpr = new Sprite(quest_img);
+			Image pressAnyKey_img = Image.createImage("/images/pressanykey.png");
+			pressAnyKeySpr = new Sprite(pressAnyKey_img);
 			pressAnyKeySpr.setPosition(pressAnyKeySprX,pressAnyKeySprY);
 		} catch (IOException e) {
 			System.err.println("Failed loading images pressAnyKeySprLoad()!");
@@ -2178,8 +2178,8 @@ public class MainGame {
 	 */
 	private void gameStartSprLoad() {
 		try {
-			 Image quest_img= Image.createImage("/images/sys_note_start.png");
-			gameStartSpr = new Sprite(quest_img);
+			 Image gameStart_img= Image.createImage("/images/sys_note_start.png");
+			gameStartSpr = new Sprite(gameStart_img);
 			gameStartSpr.setPosition(gameStartSprX,gameStartSprY);
 		} catch (IOException e) {
 			System.err.println("Failed loading images gameStartSprLoad()!");
@@ -2192,8 +2192,8 @@ public class MainGame {
 	
 	private void gameHintSprLoad() {
 		try {
-			Image quest_img = Image.createImage("/images/note_start_bg.png");
-			gameHintSpr = new Sprite(quest_img);
+			Image gameHint_img = Image.createImage("/images/note_start_bg.png");
+			gameHintSpr = new Sprite(gameHint_img);
 			gameHintSpr.setPosition(gameHintSprX,gameHintSprY);
 		} catch (IOException e) {
 			System.err.println("Failed loading images gameHintSprLoad()!");
@@ -2377,12 +2377,12 @@ public class MainGame {
 		secondSpr = new Sprite[3];
 		try
 		{
-			Image mainback_img = Image.createImage("/images/timenumber.png");
+			Image second_img = Image.createImage("/images/timenumber.png");
 			// The image holds ten digit frames stacked vertically, so the frame height is a tenth
 			// of the image height. The frame index equals the digit.
-			secondSpr[0] = new Sprite(mainback_img, mainback_img.getWidth(), mainback_img.getHeight() / 10);
-			secondSpr[1] = new Sprite(mainback_img, mainback_img.getWidth(), mainback_img.getHeight() / 10);
-			secondSpr[2] = new Sprite(mainback_img, mainback_img.getWidth(), mainback_img.getHeight() / 10);
+			secondSpr[0] = new Sprite(second_img, second_img.getWidth(), second_img.getHeight() / 10);
+			secondSpr[1] = new Sprite(second_img, second_img.getWidth(), second_img.getHeight() / 10);
+			secondSpr[2] = new Sprite(second_img, second_img.getWidth(), second_img.getHeight() / 10);
 			System.gc();
 		} catch (IOException e)
 		{

@@ -215,7 +215,7 @@ public class changeStage {
 	
 	public static void LoadingSprAct(GameCanvas gc, Graphics g){
 		/* Loading 相關變數宣告 start */
-		Sprite BGSpr = null;
+		Sprite loadingSpr = null;
 		Random RM = new Random();
 		Sprite gameTipSpr = null;
 		int iconY;
@@ -234,9 +234,9 @@ public class changeStage {
 		
 		/* Loading相關Sprite Start */
 		try  {
-			Image stage_img = Image.createImage("/images/sys_loading.png");
+			Image loading_img = Image.createImage("/images/sys_loading.png");
 			// The loading strip holds 3 frames side by side; the tip strip below holds 6.
-			BGSpr = new Sprite(stage_img,(stage_img.getWidth()/3),stage_img.getHeight());
+			loadingSpr = new Sprite(loading_img,(loading_img.getWidth()/3),loading_img.getHeight());
 			System.gc();
 		
 		} catch ( IOException e )  {
@@ -251,7 +251,7 @@ public class changeStage {
 			System.err.println( "Failed loading images!" );
 		}
 		/* END */
-		BGSpr.setPosition(BGSpr.getWidth(), (bgY + 480) - BGSpr.getHeight());
+		loadingSpr.setPosition(loadingSpr.getWidth(), (bgY + 480) - loadingSpr.getHeight());
 		gameTipSpr.setPosition((320-gameTipSpr.getWidth())/2, (480-gameTipSpr.getHeight())/2);
 		
 		/* Loading顯示動畫 Start */
@@ -262,8 +262,8 @@ public class changeStage {
 			g.setColor(0, 0, 0);
 			g.fillRect(0, 0, 320, 480);
 			
-			BGSpr.nextFrame();
-			BGSpr.paint(g);
+			loadingSpr.nextFrame();
+			loadingSpr.paint(g);
 			
 			gameTipSpr.setFrame(tempB);
 			gameTipSpr.paint(g);
