@@ -97,7 +97,7 @@ public class CommonFunction {
 		{
 			// LEFT|BOTTOM shifts the top edge up by one digit, or by the whole column when
 			// vertical.
-			case 36:
+			case Graphics.LEFT | Graphics.BOTTOM:
 				if (numHorizontal)
 				{
 					iPosY = y - numSpr.getHeight();
@@ -109,7 +109,7 @@ public class CommonFunction {
 				break;
 			// RIGHT|TOP: the horizontal width includes a trailing gap after the last digit, unlike
 			// the centred cases.
-			case 24:
+			case Graphics.RIGHT | Graphics.TOP:
 				if (numHorizontal)
 				{
 					iPosX = x - (numSpr.getWidth()+numGap)*iMax;
@@ -119,7 +119,7 @@ public class CommonFunction {
 					iPosX = x - numSpr.getWidth();
 				}
 				break;
-			case 40:
+			case Graphics.RIGHT | Graphics.BOTTOM:
 				if (numHorizontal)
 				{
 					iPosX = x - (numSpr.getWidth()+numGap)*iMax;
@@ -133,7 +133,7 @@ public class CommonFunction {
 				break;
 			// HCENTER|TOP centres on the width without the trailing gap: 3 digits 10 wide with gap
 			// 2 span 34, so x moves left by 17.
-			case 17:
+			case Graphics.HCENTER | Graphics.TOP:
 				if (numHorizontal)
 				{
 					iPosX = x - ((numSpr.getWidth()+numGap)*iMax - numGap)/2 ;
@@ -143,7 +143,7 @@ public class CommonFunction {
 					iPosX = x - numSpr.getWidth()/2 ;
 				}
 				break;
-			case 33:
+			case Graphics.HCENTER | Graphics.BOTTOM:
 				if (numHorizontal)
 				{
 					iPosX = x - ((numSpr.getWidth()+numGap)*iMax - numGap)/2 ;
@@ -157,7 +157,7 @@ public class CommonFunction {
 				break;
 			// LEFT|VCENTER, one of the flag combinations this method handles. Any other Style
 			// value, such as LEFT|TOP, draws from x and y unchanged.
-			case 6:
+			case Graphics.LEFT | Graphics.VCENTER:
 				if (numHorizontal)
 				{
 					iPosY = y - numSpr.getHeight()/2;
@@ -167,7 +167,7 @@ public class CommonFunction {
 					iPosY = y - ((numSpr.getHeight()+numGap)*iMax - numGap)/2 ;
 				}
 				break;
-			case 10:
+			case Graphics.RIGHT | Graphics.VCENTER:
 				if (numHorizontal)
 				{
 					iPosX = x - (numSpr.getWidth()+numGap)*iMax;
@@ -179,7 +179,7 @@ public class CommonFunction {
 					iPosY = y - ((numSpr.getHeight()+numGap)*iMax - numGap)/2;
 				}
 				break;
-			case 3:
+			case Graphics.HCENTER | Graphics.VCENTER:
 				if (numHorizontal)
 				{
 					iPosX = x - ((numSpr.getWidth()+numGap)*iMax - numGap)/2;

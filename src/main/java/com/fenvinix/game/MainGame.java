@@ -964,7 +964,7 @@ public class MainGame {
             for (int i = 0; i < choanswerItemImg.length; i++) {
                 // Cuts sys03.png into 14 tiles of 60 by 62 pixels stacked vertically. Tile i
                 // starts at y = i * 62, so the image must be at least 14 * 62 = 868 pixels tall.
-                choanswerItemImg[i] = Image.createImage(temp_img, 0, i * 62 + 0, 60, 62, 0);
+                choanswerItemImg[i] = Image.createImage(temp_img, 0, i * 62, 60, 62, Sprite.TRANS_NONE);
             }
         } catch (IOException e) {
 

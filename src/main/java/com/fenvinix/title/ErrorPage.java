@@ -164,19 +164,19 @@ public class ErrorPage {
 	}
 
 	private void keyWork() {
-		// Keys 4 and 6 or codes -3 and -4 move the selection; 5 or -5 confirms it and leaves with
+		// Keys 4 and 6 or left and right move the selection; 5 or fire confirms it and leaves with
 		// flow 3 rather than the 6 used by touch.
 		switch (kcp.getKeyStates()) {
 		case KeyCodePerformer.KEY_NUM4:
-		case -3:
+		case KeyCodePerformer.LEFT_PRESSED:
 			isOpen = true;
 			break;
 		case KeyCodePerformer.KEY_NUM6:
-		case -4:
+		case KeyCodePerformer.RIGHT_PRESSED:
 			isOpen = false;
 			break;
 		case KeyCodePerformer.KEY_NUM5:
-		case -5:
+		case KeyCodePerformer.FIRE_PRESSED:
 			 exit();
 			 MainControl.flow = 3;
 			 if (isOpen) {

@@ -209,20 +209,19 @@ public class VolumeSet{
     
     private void keyWork(){
         switch(kcp.getKeyStates()){
-			// -4, -3 and -5 are the right, left and fire key codes these cases are labelled with.
-			case -4://right key, volume plus
+			case KeyCodePerformer.RIGHT_PRESSED://volume plus
 			case KeyCodePerformer.KEY_NUM6:
 				volume++;
 				if(volume > 5) volume = 5;
 				KeyCodePerformer.setVolume(volume * 20);
 			break;
-			case -3://left key
+			case KeyCodePerformer.LEFT_PRESSED:
 			case KeyCodePerformer.KEY_NUM4://volume sub
 				volume--;
 				if(volume < 0) volume = 0;
 				KeyCodePerformer.setVolume(volume * 20);
 			break;
-			case -5://fire key
+			case KeyCodePerformer.FIRE_PRESSED:
 			case KeyCodePerformer.KEY_NUM5://select				
 				sleeping = true;
 			break;

@@ -4,6 +4,7 @@ import java.io.DataInputStream;
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import kiwi.database.imagecontent.ImageContent;
 
@@ -233,7 +234,7 @@ public class NewSprite {
 	public void paint(Graphics g, int x, int y) {
 		if (visible) {
 			NewSpriteFrame.width = width;
-			NewSpriteFrame.ismirror = transform == 2; // Sprite.TRANS_MIRROR
+			NewSpriteFrame.ismirror = transform == Sprite.TRANS_MIRROR;
 			getNewSpriteFrame().paint(g, this, x, y, transform);
 		}
 	}
