@@ -2355,13 +2355,7 @@ public class MainGame {
 			}
 			for(i=0; i<questNum.length; i++)
 			{
-			}
-			for(i=0; i<questNum.length; i++)
-			{
 				questItemV.addElement(new Item(questNum[i], 0));
-				// elementAt(i) matches the element just added only while questItemV was empty
-				// before this loop.
-				Item item = (Item)questItemV.elementAt(i);
 			}
 		}
 	}
@@ -3180,10 +3174,6 @@ public class MainGame {
 						}
 					}
 					
-					for(int i=0;i<questItemV.size();i++)
-					{
-						Item item=(Item)questItemV.elementAt(i);
-					}
 					//延迟结束后换上新顾客
 					if(custInDelayTime>=15)
 					{							

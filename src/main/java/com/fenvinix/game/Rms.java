@@ -55,11 +55,10 @@ public class Rms
 			try
 			{
 				rms = RecordStore.openRecordStore(name, false);
-				byte[] byteData = saveData;
 				if (rms.getNumRecords() > 0)
-					rms.setRecord(1, byteData, 0, byteData.length);
+					rms.setRecord(1, saveData, 0, saveData.length);
 				else
-					rms.addRecord(byteData, 0, byteData.length);
+					rms.addRecord(saveData, 0, saveData.length);
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -75,8 +74,7 @@ public class Rms
 			try
 			{
 				rms = RecordStore.openRecordStore(name, true);
-				byte[] byteData = saveData;
-				rms.addRecord(byteData, 0, byteData.length);
+				rms.addRecord(saveData, 0, saveData.length);
 			} catch (Exception e)
 			{
 				e.printStackTrace();

@@ -122,8 +122,7 @@ public class KeyCodePerformer extends GameCanvas {
 	 * breaks every later field.
 	 */
 	public void readSet() {
-		InputStream is= null;
-		is = getClass().getResourceAsStream("/set");
+		InputStream is = getClass().getResourceAsStream("/set");
 		if(is!=null){
 			DataInputStream dis= new DataInputStream(is);
 	    	try{

@@ -139,7 +139,7 @@ public class MusicSet {
         // A button needs two qualifying taps: the first one (after at least 5 frames) selects it,
         // and a second tap on the same button fires. The counter keeps a single held press from
         // doing both.
-        if (pointX > (bgX+111) && pointX <= (bgX+111) + +bigMusicYesNoSpr.getWidth() && pointY > (bgY+355) && pointY <= (bgY+355) + bigMusicYesNoSpr.getHeight())
+        if (pointX > (bgX+111) && pointX <= (bgX+111) + bigMusicYesNoSpr.getWidth() && pointY > (bgY+355) && pointY <= (bgY+355) + bigMusicYesNoSpr.getHeight())
         {
         	// pressTimeCount is a frame counter reset to 0 at 1000 and after each accepted tap; 5
         	// frames is about 165 ms at 33 ms per frame.
@@ -277,15 +277,15 @@ public class MusicSet {
     
     public void Screen240()
     {
-		bgX = (int) kcp.screenX;
-		bgY = (int) kcp.screenY;
+		bgX = kcp.screenX;
+		bgY = kcp.screenY;
 		bigMusicBackSprX = bgX+86;
 		bigMusicBackSprY = bgY+238;
     }
     
     public void Screen176(){
-    	bgX = (int) kcp.screenX;
-		bgY = (int) kcp.screenY;
+    	bgX = kcp.screenX;
+		bgY = kcp.screenY;
 		
     }
 }

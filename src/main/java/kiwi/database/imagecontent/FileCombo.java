@@ -18,10 +18,9 @@ public class FileCombo {
     			String filename = dis.readUTF();
     			int findex = dis.readInt();
     			if (filename.equals(fileName)) {
-    				int skipLen = findex;
     				// If the name is absent, dis is left just after the header with nothing
     				// skipped.
-    				dis.skipBytes(skipLen);
+    				dis.skipBytes(findex);
     				break;
     			}
     		}

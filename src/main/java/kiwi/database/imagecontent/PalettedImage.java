@@ -59,10 +59,8 @@ public class PalettedImage  {
 			}
 			ByteArrayOutputStream boutput = new ByteArrayOutputStream();
 			int input_value;
-			int readcount = 0;
 			while ((input_value = inputStream.read()) != -1) {
 				boutput.write(input_value);
-				readcount++;
 			}
 			
 			byte[] chImg = boutput.toByteArray();

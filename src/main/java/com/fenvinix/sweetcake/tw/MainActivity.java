@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.fenvinix.title.KeyCodePerformer;
 import com.google.ads.Ad;
@@ -174,7 +173,6 @@ public class MainActivity extends Activity {
 						"impression");
 			}
 		});
-		LinearLayout ll = new LinearLayout(this.getApplicationContext());
 		FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
