@@ -78,7 +78,7 @@ public class CommonFunction {
 	 * Draws showNum one digit per sprite frame, so the sprite must hold frames 0 to 9 in that
 	 * order. x and y are the anchor point.
 	 */
-	public static void drawNumber(Graphics g,Sprite numSpr, int showNum,int x,int y,int numGap,int Style,boolean numHorizontal)
+	public static void drawNumber(Graphics g,Sprite numSpr, int showNum,int x,int y,int numGap,int anchor,boolean numHorizontal)
     {
 		int iPosX = x;
 		int iPosY = y;
@@ -92,8 +92,8 @@ public class CommonFunction {
 			iTemp /= 10;	
 		}
 		while(iTemp != 0);
-		// Style is a combination of Graphics anchor flags
-		switch (Style)
+		// anchor is a combination of Graphics anchor flags
+		switch (anchor)
 		{
 			// LEFT|BOTTOM shifts the top edge up by one digit, or by the whole column when
 			// vertical.
@@ -155,7 +155,7 @@ public class CommonFunction {
 					iPosY = y - ((numSpr.getHeight()+numGap)*iMax) ;
 				}
 				break;
-			// LEFT|VCENTER, one of the flag combinations this method handles. Any other Style
+			// LEFT|VCENTER, one of the flag combinations this method handles. Any other anchor
 			// value, such as LEFT|TOP, draws from x and y unchanged.
 			case Graphics.LEFT | Graphics.VCENTER:
 				if (numHorizontal)

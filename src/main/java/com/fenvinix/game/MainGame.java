@@ -1158,40 +1158,40 @@ public class MainGame {
         }
     }
 
-    private void mapMarkSprPaint(int x) {
-        // x is both the number shown and the row in mapSprXY, so it must be a valid index there.
+    private void mapMarkSprPaint(int level) {
+        // level is both the number shown and the row in mapSprXY, so it must be a valid index there.
         // Two-digit numbers draw the units digit first, with the tens digit 10 pixels above it.
-        mapMarkNum[0] = x / 10;
-        mapMarkNum[1] = x % 10;
-        if (x < 10) {
+        mapMarkNum[0] = level / 10;
+        mapMarkNum[1] = level % 10;
+        if (level < 10) {
             mapMarkSpr.setFrame(mapMarkNum[1]);
-            mapMarkSpr.setPosition(mapSprXY[x][0] + 7, mapSprXY[x][1] - mapMarkSpr.getHeight() + 53);
+            mapMarkSpr.setPosition(mapSprXY[level][0] + 7, mapSprXY[level][1] - mapMarkSpr.getHeight() + 53);
             mapMarkSpr.paint(g);
-        } else if (x < 100) {
+        } else if (level < 100) {
             mapMarkSpr.setFrame(mapMarkNum[1]);
-            mapMarkSpr.setPosition(mapSprXY[x][0] + 7, mapSprXY[x][1] - mapMarkSpr.getHeight() + 60);
+            mapMarkSpr.setPosition(mapSprXY[level][0] + 7, mapSprXY[level][1] - mapMarkSpr.getHeight() + 60);
             mapMarkSpr.paint(g);
             mapMarkSpr.setFrame(mapMarkNum[0]);
-            mapMarkSpr.setPosition(mapSprXY[x][0] + 7, mapSprXY[x][1] - mapMarkSpr.getHeight() - 10 + 60);
+            mapMarkSpr.setPosition(mapSprXY[level][0] + 7, mapSprXY[level][1] - mapMarkSpr.getHeight() - 10 + 60);
             mapMarkSpr.paint(g);
         }
     }
 
-    private void mapMarkSprPaint2(int x) {
-        mapMarkNum[0] = x / 10;
-        mapMarkNum[1] = x % 10;
-        if (x < 10) {
+    private void mapMarkSprPaint2(int level) {
+        mapMarkNum[0] = level / 10;
+        mapMarkNum[1] = level % 10;
+        if (level < 10) {
             mapMark2Spr.setFrame(mapMarkNum[1]);
             // The vertical offset uses the height of mapMarkSpr, not mapMark2Spr, so both number
             // images need the same frame height for the two styles to line up.
-            mapMark2Spr.setPosition(mapSprXY[x][0] + 7, mapSprXY[x][1] - mapMarkSpr.getHeight() + 53);
+            mapMark2Spr.setPosition(mapSprXY[level][0] + 7, mapSprXY[level][1] - mapMarkSpr.getHeight() + 53);
             mapMark2Spr.paint(g);
-        } else if (x < 100) {
+        } else if (level < 100) {
             mapMark2Spr.setFrame(mapMarkNum[1]);
-            mapMark2Spr.setPosition(mapSprXY[x][0] + 7, mapSprXY[x][1] - mapMarkSpr.getHeight() + 60);
+            mapMark2Spr.setPosition(mapSprXY[level][0] + 7, mapSprXY[level][1] - mapMarkSpr.getHeight() + 60);
             mapMark2Spr.paint(g);
             mapMark2Spr.setFrame(mapMarkNum[0]);
-            mapMark2Spr.setPosition(mapSprXY[x][0] + 7, mapSprXY[x][1] - mapMarkSpr.getHeight() - 10 + 60);
+            mapMark2Spr.setPosition(mapSprXY[level][0] + 7, mapSprXY[level][1] - mapMarkSpr.getHeight() - 10 + 60);
             mapMark2Spr.paint(g);
         }
     }

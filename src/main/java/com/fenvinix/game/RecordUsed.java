@@ -338,7 +338,7 @@ public class RecordUsed
 	/*****************************************************************/
 	/**********************保持幸運事件********************************/
 	/*****************************************************************/
-	public void savetodayluckytest(int []values,String stagename)
+	public void savetodayluckytest(int []values,String storename)
 	{
 		int []temp=new int[values.length+1];
 		for(int i=0;i<values.length;i++)
@@ -350,7 +350,7 @@ public class RecordUsed
 		byte recordData[] = Integer.toString(temp[i]).getBytes();
 		try
 		{
-			rms = RecordStore.openRecordStore(stagename, true);
+			rms = RecordStore.openRecordStore(storename, true);
 			if (rms.getNextRecordID() > i)
 				rms.setRecord(i, recordData, 0, recordData.length);
 			else
@@ -371,12 +371,12 @@ public class RecordUsed
 	 * The store is opened without creating it, so a missing store throws and the result stays
 	 * false.
 	 */
-	public boolean getSaveData(String stagename)
+	public boolean getSaveData(String storename)
 	{
 		boolean result=false;
 		try
 		{
-			rms = RecordStore.openRecordStore(stagename, false);
+			rms = RecordStore.openRecordStore(storename, false);
 			if(rms.getSize()!=0)
 			{
 				rms.closeRecordStore();
@@ -399,12 +399,12 @@ public class RecordUsed
 	 * Record i is parsed into temp[i] for i from 1 to size-1, and temp[0] stays 0. A missing
 	 * record or non-numeric text stops the loop, and the entries not yet read remain 0.
 	 */
-	public int[] gettodayluckytest(String stagename,int size)
+	public int[] gettodayluckytest(String storename,int size)
 	{
 		int []temp=new int[size];					
 		try
 		{
-			rms = RecordStore.openRecordStore(stagename, true);
+			rms = RecordStore.openRecordStore(storename, true);
 			if(rms.getSize()!=0)
 			{
 			for(int i=1;i<temp.length;i++)

@@ -10,20 +10,20 @@ public class Rms
 
 	public boolean isExist(String name)
 	{
-		boolean ff = false;
-		String rms[] = RecordStore.listRecordStores();
-		if(rms!=null)
+		boolean found = false;
+		String storeNames[] = RecordStore.listRecordStores();
+		if(storeNames!=null)
 		{
-			for (int i = 0; i < rms.length; i++)
+			for (int i = 0; i < storeNames.length; i++)
 			{
-				if (rms[i].equals(name))
+				if (storeNames[i].equals(name))
 				{
-					ff = true;
+					found = true;
 					break;
 				}
 			}
 		}
-		return ff;
+		return found;
 	}
 
 	/**

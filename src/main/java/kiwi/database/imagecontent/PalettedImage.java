@@ -111,12 +111,12 @@ public class PalettedImage  {
 	}
 	
 	/**
-	 * index here is a raw byte offset into the image data, not a palette index, and is not
+	 * offset is a raw byte offset into the image data, not a palette index, and is not
 	 * bounds-checked.
 	 */
-	public void setColor(int index,byte []data){
+	public void setColor(int offset,byte []data){
 		for(int i=0;i<data.length;i++)
-			imgData[index+i] = data[i];
+			imgData[offset+i] = data[i];
 	}
 	
 	public void setColor(int index,int color) {
