@@ -164,7 +164,7 @@ public class Graphics {
 	}
 
 	/**
-	 * Draws the region (x_src, y_src, width, height) of src turned by a Sprite.TRANS_* value;
+	 * Draws the region (x_src, y_src, width, height) of img turned by a Sprite.TRANS_* value;
 	 * the anchor places the turned box (height x width for transforms 4-7).
 	 */
 	public void drawRegion(Image img, int x_src, int y_src, int width, int height,
@@ -214,7 +214,7 @@ public class Graphics {
 	}
 
 	/**
-	 * Draws width x height ARGB pixels, rgb[offset + row * scanlength + col]; without
+	 * Draws width x height ARGB pixels, rgbData[offset + row * scanlength + col]; without
 	 * processAlpha the pixels count as opaque.
 	 */
 	public void drawRGB(int[] rgbData, int offset, int scanlength, int x, int y, int width,

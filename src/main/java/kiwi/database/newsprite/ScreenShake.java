@@ -5,12 +5,10 @@ import javax.microedition.lcdui.Graphics;
 /**
  * 全屏抖动控制器 1.设置抖动参数的方法 2.需要屏幕抖动的绘制部分方法
  * 
+ * Decaying directional shake: the amplitude flips sign each frame and shrinks every second
+ * frame.
  */
 public class ScreenShake {
-	/**
-	 * Decaying directional shake: the amplitude flips sign each frame and shrinks every second
-	 * frame.
-	 */
 	public boolean isScreenShake = false; // 屏幕是否在抖动
 	public boolean isRecoverShakePos = false; // 开始抖动前是否需要恢复位置
 
@@ -143,7 +141,5 @@ public class ScreenShake {
 			}
 
 		}
-		Math.abs(g.getTranslateX());
-		Math.abs(g.getTranslateY());
 	}
 }
