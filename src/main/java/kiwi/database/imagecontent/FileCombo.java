@@ -8,7 +8,7 @@ public class FileCombo {
     /**
      * Header is a short count followed by (UTF name, int) pairs; when the name matches, the stream
      * is skipped forward by that int, so it is relative to the end of that entry, not to the file
-     * start.
+     * start. If the name is absent, dis is left just after the header with nothing skipped.
      */
     public FileCombo(DataInputStream dis, String fileName) {
     	this.dis = dis;
@@ -18,8 +18,6 @@ public class FileCombo {
     			String filename = dis.readUTF();
     			int findex = dis.readInt();
     			if (filename.equals(fileName)) {
-    				// If the name is absent, dis is left just after the header with nothing
-    				// skipped.
     				dis.skipBytes(findex);
     				break;
     			}
