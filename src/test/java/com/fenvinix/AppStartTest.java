@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 1-5 and 13 from the launcher: splash, game activity, logo, notice, title menu, music. */
+/** From the launcher: splash, game activity, logo, notice, title menu, music. */
 @RunWith(PortRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

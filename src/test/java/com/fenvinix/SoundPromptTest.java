@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 14: the sound prompt (flow 0) on white; "no" needs a tap to select it and one to fire. */
+/** The sound prompt (flow 0) on white; "no" needs a tap to select it and one to fire. */
 @RunWith(PortRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SoundPromptTest {

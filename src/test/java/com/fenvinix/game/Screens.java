@@ -8,7 +8,7 @@ import com.fenvinix.title.MainControl;
 
 import java.util.function.BooleanSupplier;
 
-/** Reads MainGame's screens at logical points and taps through them (jobs 6-12). */
+/** Reads MainGame's screens at logical points and taps through them. */
 final class Screens {
 	// colours of the game's art at the points the tests read
 	static final int MAP = 0xfff3e0, DIM = 0x5e5558, TEACH = 0xe1f5fe, PANEL = 0xfff8e1, PLAY = 0xffb300,

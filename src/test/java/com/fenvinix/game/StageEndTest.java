@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 11, 10 and 12 on the running game, from a "cakeMap" save with stages 1 and 30 open. */
+/** Loss, clear and the ending on the running game, from a "cakeMap" save with stages 1 and 30 open. */
 @RunWith(PortRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StageEndTest {
@@ -26,11 +26,11 @@ public class StageEndTest {
 		saved[30] = 4;
 		new Rms().setRmsData("cakeMap", saved);
 		toMap(host);
-		// job 11: stage 1's clock runs out below the goal: lost; play again shows its hint
+		// stage 1's clock runs out below the goal: lost; play again shows its hint
 		play(host, 271, 78);
 		await(host, shows(host, 240, 240, ASK), 45000);
 		step(host, 160, 120, shows(host, 140, 140, PANEL));
-		// job 10: GodFinger pays just the goal: clear, result, map; grade C saved, stage 2 opened
+		// GodFinger pays just the goal: clear, result, map; grade C saved, stage 2 opened
 		step(host, 160, 240, shows(host, 20, 20, PLAY));
 		step(host, 125, 25, shows(host, 20, 240, CLEAR));
 		step(host, 160, 240, shows(host, 140, 140, RESULT));
@@ -38,7 +38,7 @@ public class StageEndTest {
 		saved = new Rms().getRmsData("cakeMap");
 		assertEquals(3, saved[1]);
 		assertEquals(4, saved[2]);
-		// job 12: stage 30 (page 3) cleared, next: the ending; a tap returns to the title
+		// stage 30 (page 3) cleared, next: the ending; a tap returns to the title
 		step(host, 224, 20, shows(host, 271, 78, 0x9e9e9e));
 		play(host, 175, 396);
 		step(host, 125, 25, shows(host, 20, 240, CLEAR));

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 6-9 on the running game: stage map, stage 1's start, play, pause menu. */
+/** On the running game: stage map, stage 1's start, play, pause menu. */
 @RunWith(PortRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StagePlayTest {
@@ -32,7 +32,7 @@ public class StagePlayTest {
 	public void mapStartPlayAndPause() {
 		GameHost host = new GameHost();
 		toMap(host);
-		// job 6: no save, so stage 2 is locked and refuses a tap; the arrows turn the pages; back
+		// no save, so stage 2 is locked and refuses a tap; the arrows turn the pages; back
 		host.tap(271, 160);
 		host.run(1500);
 		assertEquals(MAP, at(host, 20, 240));
@@ -40,11 +40,11 @@ public class StagePlayTest {
 		step(host, 224, 20, shows(host, 271, 78, 0xffffff)); // page 1: stage 1's NEW pin
 		step(host, 45, 430, () -> MainControl.flow == 5);
 		toMap(host);
-		// job 7: stage 1 shows the teaching screen, then its hint, then play starts on a tap
+		// stage 1 shows the teaching screen, then its hint, then play starts on a tap
 		step(host, 271, 78, shows(host, 140, 140, TEACH));
 		step(host, 160, 240, shows(host, 140, 140, PANEL));
 		step(host, 160, 240, shows(host, 20, 20, PLAY));
-		// job 8: stack the customer's order from the bubble: the right cake pays (hundreds digit)
+		// stack the customer's order from the bubble: the right cake pays (hundreds digit)
 		await(host, shows(host, 126, 41, PIECES[0][0]), 10000);
 		for (int layer = 0; layer < 3; layer++) {
 			int[] b = button(host, layer);
@@ -57,7 +57,7 @@ public class StagePlayTest {
 		host.tap(42, 319);
 		host.tap(110, button(host, 1)[2] == 319 ? 381 : 319);
 		await(host, shows(host, 50, 200, 0x546e7a), 5000);
-		// job 9: pause; music off and on; leave, no = stay; continue; leave, yes = title
+		// pause; music off and on; leave, no = stay; continue; leave, yes = title
 		step(host, 46, 45, shows(host, 60, 120, PAUSE));
 		step(host, 92, 70, () -> !KeyCodePerformer.isMusic);
 		step(host, 92, 70, () -> KeyCodePerformer.isMusic);
