@@ -150,25 +150,25 @@ public class MainActivity extends Activity {
 		adView = new AdView(this, AdSize.BANNER, AD_UNIT_ID);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void onReceiveAd(Ad arg0) {
+			public void onReceiveAd(Ad ad) {
 
 			}
 
 			@Override
-			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+			public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 			}
 
 			@Override
-			public void onLeaveApplication(Ad arg0) {
+			public void onLeaveApplication(Ad ad) {
 				I2WAPI.getInstance().trackAdEvent("AdMob", AD_UNIT_ID, "click");
 			}
 
 			@Override
-			public void onDismissScreen(Ad arg0) {
+			public void onDismissScreen(Ad ad) {
 			}
 
 			@Override
-			public void onPresentScreen(Ad arg0) {
+			public void onPresentScreen(Ad ad) {
 				I2WAPI.getInstance().trackAdEvent("AdMob", AD_UNIT_ID,
 						"impression");
 			}
