@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class changFrame {
 	//用于转场的帧效果类
-	public int conter;
+	public int counter;
 	private int width;
 	private int height;
 	private int gapLength;
@@ -19,8 +19,8 @@ public class changFrame {
 		
 		if(isOpen){
 			// gapLength must not be 0, or this division throws ArithmeticException.
-			conter=height/gapLength;
-		}else conter=-5;
+			counter=height/gapLength;
+		}else counter=-5;
 
 		
 	}
@@ -35,7 +35,7 @@ public class changFrame {
 	 */
 	public boolean openPaint(Graphics g){
 		boolean result = false;
-		if(conter>=-1){
+		if(counter>=-1){
 			
 			int XLength=width;
 			int YLength=height/gapLength;
@@ -43,18 +43,18 @@ public class changFrame {
 			// Runs gapLength+1 times, so the last bar starts at YLength*gapLength and covers any
 			// remainder from the integer division.
 			for(int i=0;i<=gapLength;i++){
-				// A zero or negative height draws nothing, which is why conter can run down to -2.
-				g.fillRect(0,YLength*i,XLength,conter);
+				// A zero or negative height draws nothing, which is why counter can run down to -2.
+				g.fillRect(0,YLength*i,XLength,counter);
 			}
 			
-			conter--;			
+			counter--;			
 		}else{
 			result = true;
 		}
 		return result;
 	}
 	/**
-	 * Grows the bars by 2 per call. Returns true once conter reaches YLength+5, which is 5 past
+	 * Grows the bars by 2 per call. Returns true once counter reaches YLength+5, which is 5 past
 	 * full cover.
 	 */
 	public boolean closePaint(Graphics g){
@@ -64,11 +64,11 @@ public class changFrame {
 			int YLength=height/gapLength;
 			
 			for(int i=0;i<=gapLength;i++){
-				g.fillRect(0,YLength*i,XLength,conter);
+				g.fillRect(0,YLength*i,XLength,counter);
 			}
 			
-			conter+=2;
-			if(conter>=YLength+5){
+			counter+=2;
+			if(counter>=YLength+5){
 				result = true;
 			}
 			return result;

@@ -65,7 +65,7 @@ public class TransitionTest {
 		cf.openPaint(g);
 		assertEquals(0xFFFFFF, px(0, 29));
 		assertEquals(0, px(0, 28));
-		while (cf.conter > -1)
+		while (cf.counter > -1)
 			cf.openPaint(g);
 		white();
 		assertFalse(cf.openPaint(g));
