@@ -1159,7 +1159,8 @@ public class MainGame {
     }
 
     private void mapMarkSprPaint(int level) {
-        // level is both the number shown and the row in mapSprXY, so it must be a valid index there.
+        // level is both the number shown and the row in mapSprXY, so it must be a valid index
+        // there.
         // Two-digit numbers draw the units digit first, with the tens digit 10 pixels above it.
         mapMarkNum[0] = level / 10;
         mapMarkNum[1] = level % 10;
